@@ -1,0 +1,49 @@
+package app.feature.share
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import content.ContentClickHandler
+import model.ContentType
+import video.VideoClickHandler
+
+// Page content of the "my videos" pager, one page per content type.
+class MyVideosPagerContent(
+    val tabs: List<ContentType>,
+    val firstTabContent: VideoClickHandler,
+    val secondTabContent: ContentClickHandler,
+    val thirdTabContent: ContentClickHandler,
+    val fourthTabContent: ContentClickHandler
+) {
+
+    @Composable
+    operator fun invoke(
+        scope: PagerScope,
+        page: Int,
+    ) {
+        // The page index reads straight from tabs, so the pager's page count must equal tabs.size.
+        // Any other content type renders an empty page.
+        when (tabs[page]) {
+            ContentType.LongVideo -> {
+                // Only long videos take the VideoClickHandler. The other three tabs take a
+                // ContentClickHandler.
+                LongVideoContent(Modifier.fillMaxSize(), firstTabContent)
+            }
+
+            ContentType.ShortVideo -> {
+                ShortVideoContent(Modifier.fillMaxSize(), secondTabContent)
+            }
+
+            ContentType.Manga -> {
+                MangaContent(Modifier.fillMaxSize(), thirdTabContent)
+            }
+
+            ContentType.Novel -> {
+                NovelContent(Modifier.fillMaxSize(), fourthTabContent)
+            }
+
+            else -> {}
+        }
+    }
+}
