@@ -6,23 +6,24 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.ui.screen.ContextAction;
 
-import md.x_2;
+import kotlin.Unit;
 
-import pe.e0_2;
-import pe.h0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class StartupCoroutine extends sd.i_2 implements zd.e {
+public final class StartupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final StartupViewModel $viewModel;
     public final Context $context;
 
-    public StartupCoroutine(StartupViewModel viewModel, Context context, qd.d_2 continuation) {
+    public StartupCoroutine(StartupViewModel viewModel, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$viewModel = viewModel;
         this.$context = context;
     }
 
     @Override
-    public final qd.d_2 create(Object value, qd.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each start gets a fresh instance carrying the same view model and context, so separate
         // runs never share state.
         return new StartupCoroutine(this.$viewModel, this.$context, continuation);
@@ -31,18 +32,18 @@ public final class StartupCoroutine extends sd.i_2 implements zd.e {
     @Override
     public final Object invoke(Object scope, Object completion) {
         // The scope is passed to create, but the body reads only the captured fields.
-        return ((StartupCoroutine) create((e0_2) scope, (qd.d_2) completion)).invokeSuspend(x_2.a);
+        return ((StartupCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        rd.a coroutineSuspended = rd.a.COROUTINE_SUSPENDED;
-        be.a.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ContextAction action = new ContextAction(this.$context, 24);
         StartupViewModel viewModel = this.$viewModel;
         // Launch the work in the view model's scope
-        h0_2.x(ViewModelKt.getViewModelScope(viewModel), i8.e.c, null, new StartupWork(viewModel, action, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), i8.e.c, CoroutineStart.DEFAULT, new StartupWork(viewModel, action, null));
         // Returns right after the launch call and never hands back the suspended marker.
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public abstract class AppUpdateDialogKt {
      */
     public static final ProvidableCompositionLocal LocalAppUpdateDialogState = CompositionLocalKt.staticCompositionLocalOf(AppUpdateDialogDefaults.localStateFactory);
 
-    public static final void showAppUpdateStatusDialog(model.AppUpdateState state, model.AppUpdate appUpdate, final zd.c onUpdate, final zd.a onDismiss, Composer composer, final int changed) {
+    public static final void showAppUpdateStatusDialog(model.AppUpdateState state, model.AppUpdate appUpdate, final kotlin.jvm.functions.Function1 onUpdate, final kotlin.jvm.functions.Function0 onDismiss, Composer composer, final int changed) {
         // This group key must stay paired with endRestartGroup below and be unique to this
         // function.
         Composer startRestartGroup = composer.startRestartGroup(1641719678);
@@ -28,7 +28,7 @@ public abstract class AppUpdateDialogKt {
             ComposerKt.traceEventStart(1641719678, changed, -1, "com.example.app.core.ui.component.ShowAppUpdateStatusDialog (DialogAppUpdate.kt:55)");
         }
         // The first two flags turn off dismissal by back press and by tapping outside the dialog.
-        DialogProperties dialogProperties = new DialogProperties(false, false, false, 4, null);
+        DialogProperties dialogProperties = new DialogProperties(false, false, androidx.compose.ui.window.SecureFlagPolicy.Inherit);
         AndroidDialog_androidKt.Dialog(AppUpdateDialogDefaults.onDismissRequest, dialogProperties, ComposableLambdaKt.rememberComposableLambda(-2044417401, true, new AppUpdateDialogContent(state, appUpdate, onUpdate, onDismiss), startRestartGroup, 54), startRestartGroup, 438, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

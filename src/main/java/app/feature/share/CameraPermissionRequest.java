@@ -6,29 +6,29 @@ import androidx.activity.compose.ManagedActivityResultLauncher;
  * Coroutine body that asks for the CAMERA runtime permission once per run. The grant or refusal
  * comes back through the launcher's callback, not here.
  */
-public final class CameraPermissionRequest extends sd.i_2 implements zd.e {
+public final class CameraPermissionRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ManagedActivityResultLauncher $launcher;
 
-    public CameraPermissionRequest(ManagedActivityResultLauncher managedActivityResultLauncher, qd.d_2 continuation) {
+    public CameraPermissionRequest(ManagedActivityResultLauncher managedActivityResultLauncher, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$launcher = managedActivityResultLauncher;
     }
 
     @Override
-    public final qd.d_2 create(Object value, qd.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new CameraPermissionRequest(this.$launcher, continuation);
     }
 
-    @Override // zd.e
+    @Override // Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((CameraPermissionRequest) create(scope, (qd.d_2) continuation)).invokeSuspend(md.x_2.a);
+        return ((CameraPermissionRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        rd.a suspended = rd.a.COROUTINE_SUSPENDED;
-        be.a.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         this.$launcher.launch("android.permission.CAMERA");
-        return md.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

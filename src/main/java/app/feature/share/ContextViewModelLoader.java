@@ -8,35 +8,35 @@ import androidx.lifecycle.ViewModelKt;
  * Coroutine body that starts account loading through the view model. It passes an action built
  * around the captured context.
  */
-public final class ContextViewModelLoader extends sd.i_2 implements zd.e {
+public final class ContextViewModelLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context $context;
     public final AccountViewModel $viewModel;
 
-    public ContextViewModelLoader(AccountViewModel viewModel, Context context, qd.d_2 continuation) {
+    public ContextViewModelLoader(AccountViewModel viewModel, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$viewModel = viewModel;
         this.$context = context;
     }
 
     @Override
-    public final qd.d_2 create(Object value, qd.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ContextViewModelLoader(this.$viewModel, this.$context, continuation);
     }
 
-    @Override // zd.e
+    @Override // Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((ContextViewModelLoader) create(scope, (qd.d_2) continuation)).invokeSuspend(md.x_2.a);
+        return ((ContextViewModelLoader) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        rd.a suspended = rd.a.COROUTINE_SUSPENDED;
-        be.a.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         actions.ContextLambda action = new actions.ContextLambda(this.$context, 14);
         AccountViewModel viewModel = this.$viewModel;
         // This is given the view model's scope rather than this coroutine's, so the loading's
         // lifetime follows the view model.
-        pe.h0_2.x(ViewModelKt.getViewModelScope(viewModel), null, null, new AccountLoadLambda(viewModel, action, null), 3);
-        return md.x_2.a;
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountLoadLambda(viewModel, action, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

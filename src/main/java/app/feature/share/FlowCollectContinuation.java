@@ -4,12 +4,12 @@ package app.feature.share;
  * Continuation for EventCollector.emit. Each resume calls emit again with a null value, and emit
  * continues from the stored result and label.
  */
-public final class FlowCollectContinuation extends sd.c {
+public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final shared.EventCollector collector;
 
-    public FlowCollectContinuation(shared.EventCollector collector, qd.d_2 continuation) {
+    public FlowCollectContinuation(shared.EventCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -4,12 +4,12 @@ package app.feature.share;
  * A second continuation for EventCollector.emit. It re-enters emit with a null value and relies on
  * the stored result and label.
  */
-public final class FlowCollectRetryContinuation extends sd.c {
+public final class FlowCollectRetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final shared.EventCollector collector;
 
-    public FlowCollectRetryContinuation(shared.EventCollector collector, qd.d_2 continuation) {
+    public FlowCollectRetryContinuation(shared.EventCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -4,12 +4,12 @@ package app.feature.share;
  * Continuation for ShareCollector.emit. Resuming re-enters emit with a null value, so emit takes
  * its saved state from this object.
  */
-public final class FlowEmitContinuation extends sd.c {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ShareCollector collector;
 
-    public FlowEmitContinuation(ShareCollector collector, qd.d_2 continuation) {
+    public FlowEmitContinuation(ShareCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -6,29 +6,29 @@ import android.content.Context;
  * Coroutine body that shows one fixed recognition-failure message through the captured context and
  * returns Unit. It does no other work.
  */
-public final class ShowRecognitionFailedToast extends sd.i_2 implements zd.e {
+public final class ShowRecognitionFailedToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context $context;
 
-    public ShowRecognitionFailedToast(Context context, qd.d_2 continuation) {
+    public ShowRecognitionFailedToast(Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
     }
 
     @Override
-    public final qd.d_2 create(Object value, qd.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ShowRecognitionFailedToast(this.$context, continuation);
     }
 
-    @Override // zd.e
+    @Override // Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowRecognitionFailedToast) create(scope, (qd.d_2) continuation)).invokeSuspend(md.x_2.a);
+        return ((ShowRecognitionFailedToast) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        rd.a suspended = rd.a.COROUTINE_SUSPENDED;
-        be.a.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         message.Messages.show(this.$context, "辨識失敗\n這張似乎不是App的專屬身份卡?");
-        return md.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ package app.feature.share;
  * Continuation for StateCollector.emit. Each resume calls emit again with a null value, and emit
  * continues from the stored result and label.
  */
-public final class StateFlowEmitContinuation extends sd.c {
+public final class StateFlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final shared.StateCollector collector;
 
-    public StateFlowEmitContinuation(shared.StateCollector collector, qd.d_2 continuation) {
+    public StateFlowEmitContinuation(shared.StateCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

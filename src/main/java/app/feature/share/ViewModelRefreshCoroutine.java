@@ -5,32 +5,32 @@ import androidx.lifecycle.ViewModelKt;
 /**
  * Coroutine body that starts a ShareViewModel refresh and then returns Unit.
  */
-public final class ViewModelRefreshCoroutine extends sd.i_2 implements zd.e {
+public final class ViewModelRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ShareViewModel $viewModel;
 
-    public ViewModelRefreshCoroutine(ShareViewModel shareViewModel, qd.d_2 continuation) {
+    public ViewModelRefreshCoroutine(ShareViewModel shareViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$viewModel = shareViewModel;
     }
 
     @Override
-    public final qd.d_2 create(Object value, qd.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ViewModelRefreshCoroutine(this.$viewModel, continuation);
     }
 
-    @Override // zd.e
+    @Override // Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((ViewModelRefreshCoroutine) create(scope, (qd.d_2) continuation)).invokeSuspend(md.x_2.a);
+        return ((ViewModelRefreshCoroutine) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        rd.a suspended = rd.a.COROUTINE_SUSPENDED;
-        be.a.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ShareViewModel shareViewModel = this.$viewModel;
         // This runs under viewModelScope, not this coroutine's scope, so the refresh follows the
         // view model's lifetime rather than the caller's.
-        pe.h0_2.x(ViewModelKt.getViewModelScope(shareViewModel), null, null, new ShareRefreshLambda(shareViewModel, null), 3);
-        return md.x_2.a;
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShareRefreshLambda(shareViewModel, null));
+        return kotlin.Unit.INSTANCE;
     }
 }
