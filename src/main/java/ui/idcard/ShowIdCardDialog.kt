@@ -42,7 +42,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import app.R
 import app.core.ui.ButtonGroup
-import handlers.ContextAction
+import app.ui.screen.ContextAction
 import kotlinx.coroutines.CoroutineScope
 import modifiers.inset
 import qr.QrCodeEncoder

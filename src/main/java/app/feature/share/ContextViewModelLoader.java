@@ -32,7 +32,7 @@ public final class ContextViewModelLoader extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        actions.ContextLambda action = new actions.ContextLambda(this.$context, 14);
+        app.ui.screen.ContextAction action = new app.ui.screen.ContextAction(this.$context, 14);
         AccountViewModel viewModel = this.$viewModel;
         // This is given the view model's scope rather than this coroutine's, so the loading's
         // lifetime follows the view model.
