@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.SolidColor
 import app.core.ui.AuthBackground
 import kotlin.jvm.internal.Lambda
 
-internal val defaultAuthThemeFactory = object : Lambda<Any?>(0), () -> Any? {
+internal val defaultAuthThemeFactory: () -> Any? = object : Lambda<Any?>(0), () -> Any? {
     // The return type narrows Any?; icon IDs have no defaults, so each is 0.
     override fun invoke(): AuthScreenThemeData =
         AuthScreenThemeData(

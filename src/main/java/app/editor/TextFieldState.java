@@ -34,7 +34,7 @@ public final class TextFieldState {
      */
     public TextFieldState(final AuthBackground border, final int flags) {
         // The background is always a transparent solid fill, whatever the arguments.
-        AuthBackground transparentBackground = BackgroundFactory.create(new SolidColor(Color.Companion.getTransparent_0d7_KjU(), null));
+        AuthBackground transparentBackground = BackgroundFactory.solidColor(0x00000000);
         // Tests mask 4: flags 5 drops the border and flags 3 keeps it. A kept border may itself be
         // null.
         AuthBackground borderValue = (flags & 4) != 0 ? null : border;

@@ -27,8 +27,9 @@ public final class StyleConfig {
 
     public StyleConfig() {
 
+        // Opaque black, as 0xAARRGGBB.
         BackgroundStyle background = BackgroundFactory.solidColor(
-                Color.Companion.getBlack_0d7_KjU()
+                0xFF000000
         );
 
         this.toggled = null;

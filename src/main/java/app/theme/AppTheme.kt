@@ -46,27 +46,27 @@ val splashAnimation: SplashAnimationSpec = SplashAnimationSpec(
     R.drawable.img_empty
 )
 val playerControls: VideoPlayerStyleData = VideoPlayerStyleData(
-    Play_textColor = Color.Black,
-    Play_start_drawable = R.drawable.ic_triangle,
-    Play_locked_drawable = R.drawable.ic_lock,
-    Play_Unlock_drawable = R.drawable.ic_unlock,
-    Play_loading_drawable = R.drawable.img_video_logo,
-    progress_drawable = R.drawable.ic_progress_background,
-    thumb_drawable = R.drawable.ic_progress_foreground,
-    reply_drawable = R.drawable.ic_replay,
-    Btn_previous_drawable = R.drawable.ic_fast_rewind,
-    Btn_next_drawable = R.drawable.ic_fast_forward,
-    Magnifying_drawable = R.drawable.ic_brightness,
-    Mute_drawable = R.drawable.ic_mute,
-    Sound_drawable = R.drawable.ic_volume
+    skipPreviewButtonBackground = Color.Black,
+    skipPreviewIcon = R.drawable.ic_triangle,
+    lockIcon = R.drawable.ic_lock,
+    unlockIcon = R.drawable.ic_unlock,
+    videoBuffering = R.drawable.img_video_logo,
+    prepareVideoBackground = R.drawable.ic_progress_background,
+    prepareVideoForeground = R.drawable.ic_progress_foreground,
+    replayIcon = R.drawable.ic_replay,
+    fastRewindIcon = R.drawable.ic_fast_rewind,
+    fastForwardIcon = R.drawable.ic_fast_forward,
+    brightnessIcon = R.drawable.ic_brightness,
+    muteIcon = R.drawable.ic_mute,
+    volumeIcon = R.drawable.ic_volume
 )
 /**
- * active is a Brush built from the default text color, not a TextStyle.
+ * indicatorBrush is a Brush built from the default text color, not a TextStyle.
  */
 val textStyles: AppTextStyles = AppTextStyles(
-    header = TextStyle(color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold),
-    body = TextStyle(color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Normal),
-    active = SolidColor(TextDefaults.textColor)
+    selectedTextStyle = TextStyle(color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold),
+    unselectedTextStyle = TextStyle(color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Normal),
+    indicatorBrush = SolidColor(TextDefaults.textColor)
 )
 val videoStyle: VideoPlayerStyle = run {
     val captionSize = 12.sp
@@ -125,36 +125,36 @@ val authScreenTheme: AccountFormStyle = run {
     val defaultTheme = ThemeDefaults.defaultTheme
     // Uses a 4dp corner for input fields, tighter than the 10dp used on buttons.
     val borderStrong = BorderSpec(
-        outlineSpec = 1.dp,
-        Outline_color_Strong_brush = SolidColor(Color(4294725169L)),
-        Outline_color_Strong_shape = RoundedCornerShape(4.dp)
+        borderWidth = 1.dp,
+        borderBrush = SolidColor(Color(4294725169L)),
+        roundedCornerShape = RoundedCornerShape(4.dp)
     )
     val texts = ButtonGroup.textStyle
     // The border color is the same literal passed as accentColor below, so both change together
     // only if edited together.
     val buttonsMainCard = ButtonStyle(
-        main = texts.copy(color = Color.White),
-        mainFixedHeight = AuthBackground(
-            color = SolidColor(AccountColors.buttonBackground),
+        boxStyle = texts.copy(color = Color.White),
+        backgroundShape = AuthBackground(
+            brush = SolidColor(AccountColors.buttonBackground),
             shape = RoundedCornerShape(10.dp)
         ),
-        border = BorderSpec(
-            outlineSpec = 1.dp,
-            Outline_color_Strong_brush = SolidColor(Color(4294725169L)),
-            Outline_color_Strong_shape = RoundedCornerShape(10.dp)
+        borderSpec = BorderSpec(
+            borderWidth = 1.dp,
+            borderBrush = SolidColor(Color(4294725169L)),
+            roundedCornerShape = RoundedCornerShape(10.dp)
         )
     )
     // The outline uses the same color as the fill, so this button shows no contrasting border.
     val buttonsDeleteButton = ButtonStyle(
-        main = texts.copy(color = Color.White),
-        mainFixedHeight = AuthBackground(
-            color = SolidColor(AccountColors.buttonBackground),
+        boxStyle = texts.copy(color = Color.White),
+        backgroundShape = AuthBackground(
+            brush = SolidColor(AccountColors.buttonBackground),
             shape = RoundedCornerShape(10.dp)
         ),
-        border = BorderSpec(
-            outlineSpec = 1.dp,
-            Outline_color_Strong_brush = SolidColor(AccountColors.buttonBackground),
-            Outline_color_Strong_shape = RoundedCornerShape(10.dp)
+        borderSpec = BorderSpec(
+            borderWidth = 1.dp,
+            borderBrush = SolidColor(AccountColors.buttonBackground),
+            roundedCornerShape = RoundedCornerShape(10.dp)
         )
     )
     // Shared defaults with this theme's border, colors and buttons swapped in
@@ -163,27 +163,28 @@ val authScreenTheme: AccountFormStyle = run {
         inputBorder = borderStrong,
         highlightColor = AccountColors.highlight,
         accentColor = Color(4294725169L),
-        primaryButtonBackground = AuthBackground(color = gradientBrush, shape = gradientShape),
-        secondaryButtonBackground = AuthBackground(color = gradientBrush, shape = gradientShape),
+        primaryButtonBackground = AuthBackground(brush = gradientBrush, shape = gradientShape),
+        secondaryButtonBackground = AuthBackground(brush = gradientBrush, shape = gradientShape),
         primaryButtonStyle = buttonsMainCard,
         secondaryButtonStyle = buttonsDeleteButton
     )
 }
 val authIconSpec: AuthScreenThemeData = AuthScreenThemeData(
-    AccountIconDrawable = R.drawable.ic_acccount,
-    PasswordIconDrawable = R.drawable.ic_password,
-    PasswordAgainIconDrawable = R.drawable.ic_password_again,
-    ShowPasswordIconDrawable = R.drawable.ic_show_password,
-    HidePasswordIconDrawable = R.drawable.ic_hide_password
+    accountIconResId = R.drawable.ic_acccount,
+    passwordIconResId = R.drawable.ic_password,
+    passwordAgainIconResId = R.drawable.ic_password_again,
+    showPasswordIconResId = R.drawable.ic_show_password,
+    hidePasswordIconResId = R.drawable.ic_hide_password
 )
 
 /**
- * ThemeProvider always gets ThemeMode.Light; darkTheme is passed only to AppThemeContent.
+ * ThemeProvider always gets ThemeMode.Light; darkTheme is passed only down the ThemeLambda chain
+ * to AppThemeContent.
  */
 @Composable
 fun AppThemeProvider(darkTheme: Boolean = false, content: @Composable () -> Unit) {
     ThemeProvider(variant = ThemeMode.Light) {
-        AppThemeContent(darkTheme, content)
+        ThemeLambda(darkTheme, content, 2)()
     }
 }
 

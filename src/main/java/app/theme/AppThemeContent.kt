@@ -80,7 +80,7 @@ import ui.config.LocalConfig
 
 import pda.video.player.app.R
 
-private class AppThemeContent(
+internal class AppThemeContent(
     private val darkTheme: Boolean,
     private val textColor: Color,
     private val content: @Composable () -> Unit,
@@ -117,16 +117,17 @@ private class AppThemeContent(
             LocalHeaderStyle.provides(AppTheme.headerStyle),
             LocalTextFieldState.provides(
                 TextFieldState(
-                    background = if (isDarkTheme(LocalThemeMode.current)) {
-                        // The text field background follows LocalThemeMode as seen from the
+                    if (isDarkTheme(LocalThemeMode.current)) {
+                        // The text field border follows LocalThemeMode as seen from the
                         // enclosing composition, not the darkTheme argument of this class, so the
-                        // two are set independently. A dark mode here gives a white fill.
+                        // two are set independently. A dark mode here gives a white border.
                         solidBackground(Color.White)
                     } else {
                         // Any mode that isDarkTheme does not treat as dark, including every
-                        // non-dark value LocalThemeMode can hold, gets the black fill.
+                        // non-dark value LocalThemeMode can hold, gets the black border.
                         solidBackground(Color.Black)
                     },
+                    0,
                 ),
             ),
             LocalTextFieldStyle.provides(AppTheme.textFieldStyle),
@@ -185,9 +186,9 @@ private class AppThemeContent(
             LocalLoadingStyle.provides(AppTheme.loadingStyle),
             LocalBusinessCoopScreenThemeData.provides(
                 BusinessCoopScreenThemeData(
-                    signInBorder = AuthBackground(SolidColor(PrimaryColor), RoundedCornerShape(10.dp)),
-                    attendanceText = "開始聯繫",
-                    attendanceStyle = LocalButtonStyles.current.primary.copy(shape = RoundedCornerShape(100.dp)),
+                    background = AuthBackground(SolidColor(PrimaryColor), RoundedCornerShape(10.dp)),
+                    buttonText = "開始聯繫",
+                    buttonStyle = LocalButtonStyles.current.primary.copy(shape = RoundedCornerShape(100.dp)),
                 ),
             ),
             LocalButtonGroupStyle.provides(

@@ -48,9 +48,9 @@ class ThemeLambda(
                 val brush = ThemeBrushes.gradient
                 ButtonGroup.ProvideButtonStyles(
                     styles = ButtonStyles(
-                        deleteButton = ButtonStyle(
-                            style = ButtonGroup.textStyle,
-                            background = BackgroundFactory.gradient(listOf(
+                        primary = ButtonStyle(
+                            boxStyle = ButtonGroup.textStyle,
+                            backgroundShape = BackgroundFactory.gradient(listOf(
                                 Color(0xFFFF8A88),
                                 Color(0xFFFC413E),
                                 Color(0xFFE32823),
@@ -58,9 +58,9 @@ class ThemeLambda(
                             )),
                             shape = RoundedCornerShape(99.dp)
                         ),
-                        useTimedButton = ButtonStyle(
-                            style = ButtonGroup.textStyle,
-                            background = BackgroundFactory.gradient(listOf(
+                        secondary = ButtonStyle(
+                            boxStyle = ButtonGroup.textStyle,
+                            backgroundShape = BackgroundFactory.gradient(listOf(
                                 AccountColors.buttonGradientStart,
                                 AccountColors.buttonGradientSecond,
                                 AccountColors.buttonGradientThird,
@@ -70,9 +70,9 @@ class ThemeLambda(
                         )
                     )
                 ) {
-                    // ThemedContent is constructed and then invoked at once. The stored darkTheme
+                    // AppThemeContent is constructed and then invoked at once. The stored darkTheme
                     // and content pass through unchanged.
-                    ThemedContent(this.darkTheme, darkColor, this.content)()
+                    AppThemeContent(this.darkTheme, darkColor, this.content)()
                 }
             }
 

@@ -56,9 +56,9 @@ object ThemeDefaults {
         val countryCodeTextStyle = TextStyle(color = Color.Black)
 
         val phoneBorderSpec = BorderSpec(
-            width = 1.dp,
-            brush = SolidColor(Color(0xFFFF8300)),
-            shape = RoundedCornerShape(4.dp)
+            borderWidth = 1.dp,
+            borderBrush = SolidColor(Color(0xFFFF8300)),
+            roundedCornerShape = RoundedCornerShape(4.dp)
         )
         val phoneFiledFieldBackground = AuthBackground(
             brush = SolidColor(AccountColors.surface),
@@ -94,41 +94,41 @@ object ThemeDefaults {
         // Shares its text style and fill with secondaryButtonPropertySpec. Only the border
         // differs: a horizontal two-colour gradient.
         val modifierButtonPropertySpec = ButtonProperty(
-            textStyle =
-            ButtonGroup.defaultTextStyle.copy(
+            boxStyle =
+            ButtonGroup.textStyle.copy(
                 color = AccountColors.primary
             ),
-            background = AuthBackground(
+            backgroundShape = AuthBackground(
                 brush = SolidColor(AccountColors.hint),
                 shape = RoundedCornerShape(10.dp)
             ),
-            border = BorderSpec(
-                width = 1.dp,
-                brush = Brush.horizontalGradient(
+            borderSpec = BorderSpec(
+                borderWidth = 1.dp,
+                borderBrush = Brush.horizontalGradient(
                     listOf(
                         Color(0xFFFF86BD),
                         Color(0xFFFA388D)
                     )
                 ),
-                shape = RoundedCornerShape(10.dp)
+                roundedCornerShape = RoundedCornerShape(10.dp)
             )
         )
 
         // The border brush is the same hint colour as the fill, so there is no contrasting
         // outline.
         val secondaryButtonPropertySpec = ButtonProperty(
-            textStyle =
-            ButtonGroup.defaultTextStyle.copy(
+            boxStyle =
+            ButtonGroup.textStyle.copy(
                 color = AccountColors.primary
             ),
-            background = AuthBackground(
+            backgroundShape = AuthBackground(
                 brush = SolidColor(AccountColors.hint),
                 shape = RoundedCornerShape(10.dp)
             ),
-            border = BorderSpec(
-                width = 1.dp,
-                brush = SolidColor(AccountColors.hint),
-                shape = RoundedCornerShape(10.dp)
+            borderSpec = BorderSpec(
+                borderWidth = 1.dp,
+                borderBrush = SolidColor(AccountColors.hint),
+                roundedCornerShape = RoundedCornerShape(10.dp)
             )
         )
 

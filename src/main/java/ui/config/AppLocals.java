@@ -11,5 +11,5 @@ public abstract class AppLocals {
      */
     public static final ProvidableCompositionLocal LocalThemeState = CompositionLocalKt.staticCompositionLocalOf(DefaultThemeStateFactory.INSTANCE);
 
-    public static final ConfigHolder DefaultTheme = new ConfigHolder(new ThemeConfig(null, null, 0, 0L, null, null, false, null, null, null, null, null, null, 32767));
+    public static final ConfigHolder DefaultTheme = new ConfigHolder(new ThemeConfig());
 }

@@ -27,9 +27,10 @@ public abstract class AppUpdateDialogKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1641719678, changed, -1, "com.example.app.core.ui.component.ShowAppUpdateStatusDialog (DialogAppUpdate.kt:55)");
         }
-        // The first two flags turn off dismissal by back press and by tapping outside the dialog.
-        DialogProperties dialogProperties = new DialogProperties(false, false, androidx.compose.ui.window.SecureFlagPolicy.Inherit);
-        AndroidDialog_androidKt.Dialog(AppUpdateDialogDefaults.onDismissRequest, dialogProperties, ComposableLambdaKt.rememberComposableLambda(-2044417401, true, new AppUpdateDialogContent(state, appUpdate, onUpdate, onDismiss), startRestartGroup, 54), startRestartGroup, 438, 0);
+        // The first two flags turn off dismissal by back press and by tapping outside the dialog;
+        // the secure policy stays Inherit (the constructor that names it is hidden from Java).
+        DialogProperties dialogProperties = new DialogProperties(false, false, true);
+        AndroidDialog_androidKt.Dialog(AppUpdateDialogDefaults.onDismissRequest, dialogProperties, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-2044417401, true, new AppUpdateDialogContent(state, appUpdate, onUpdate, onDismiss), startRestartGroup, 54), startRestartGroup, 438, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.feature.game.DepositSection
 import app.feature.share.ConditionalContent
-import app.ui.theme.AppTheme
+import app.theme.AppThemeProvider as AppTheme
 
 /** Calls a composable again with the arguments it was first called with. */
 class RecomposeLambda private constructor(

@@ -12,6 +12,7 @@ import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
@@ -142,6 +143,9 @@ class SheetLambda private constructor(
                     confirmValueChange = DepositSheetDefaults.confirmValueChange,
                     skipHalfExpanded = true,
                 )
+                // Shown and hidden with the dialog state (the leadingIcon slot).
+                val shown = (leadingIcon as MutableState<*>).value == true
+                LaunchedEffect(shown) { if (shown) sheetState.show() else sheetState.hide() }
                 // The sheet starts hidden and skips the half-expanded stop, so showing it goes
                 // straight to fully expanded. The block below is the screen content behind the
                 // sheet, not the sheet itself.

@@ -6,7 +6,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher;
  * Coroutine body that asks for the CAMERA runtime permission once per run. The grant or refusal
  * comes back through the launcher's callback, not here.
  */
-public final class CameraPermissionRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CameraPermissionRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ManagedActivityResultLauncher $launcher;
 
     public CameraPermissionRequest(ManagedActivityResultLauncher managedActivityResultLauncher, kotlin.coroutines.Continuation continuation) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
  * Coroutine body that starts account loading through the view model. It passes an action built
  * around the captured context.
  */
-public final class ContextViewModelLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ContextViewModelLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context $context;
     public final AccountViewModel $viewModel;
 

@@ -15,8 +15,15 @@ import app.domain.DetailRepository
 import app.domain.GroupRepository
 import app.domain.ListRepository
 import app.domain.MediaRepository
+import app.data.book.MangaRepository
+import app.data.book.NovelRepository
+import app.data.video.ShortVideoRepository
+import app.data.video.VideoRepository
 import app.model.ContentType
 import kotlinx.coroutines.flow.Flow
+import navigation.AppNavigator
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 @Suppress("UNCHECKED_CAST")
 class FlowViewModel(
@@ -29,14 +36,23 @@ class FlowViewModel(
     val chapterRepository: ChapterRepository,
     val accountRepository: AccountRepository,
     val eventTracker: EventTracker,
-) : ViewModel() {
+) : ViewModel(), KoinComponent {
+
+    // What MyVideosActionFactory reads on its host.
+    val navigator: AppNavigator by inject()
+    val videoRepository: VideoRepository by inject()
+    val shortVideoRepository: ShortVideoRepository by inject()
+    val mangaRepository: MangaRepository by inject()
+    val novelRepository: NovelRepository by inject()
+    val searchSettings = SearchSettings(SearchSettingsRepository(userPreferences))
+    val pagingSourceFactory = PagingSourceFactory(this)
 
     /**
      * Computed on first access and cached, so later reads return the same value.
      */
-    val primarySource: Lazy<Any?> = lazy(FlowViewModelInitializer(this, 3))
+    val primarySource: Lazy<Any?> = lazy(MyVideosActionFactory(this, 3))
 
-    val secondarySource: Lazy<Any?> = lazy(FlowViewModelInitializer(this, 2))
+    val secondarySource: Lazy<Any?> = lazy(MyVideosActionFactory(this, 2))
 
     /**
      * The next page loads when scrolling comes within 2 items of a loaded edge, and the initial
@@ -46,12 +62,12 @@ class FlowViewModel(
      */
     val largePageItems: Flow<PagingData<Any>> = Pager(
         config = PagingConfig(pageSize = 100, prefetchDistance = 2, enablePlaceholders = false),
-        pagingSourceFactory = FlowViewModelInitializer(this, 4) as () -> PagingSource<Int, Any>,
+        pagingSourceFactory = MyVideosActionFactory(this, 4) as () -> PagingSource<Int, Any>,
     ).flow.cachedIn(viewModelScope)
 
     val largePageExtras: Flow<PagingData<Any>> = Pager(
         config = PagingConfig(pageSize = 100, prefetchDistance = 2, enablePlaceholders = false),
-        pagingSourceFactory = FlowViewModelInitializer(this, 6) as () -> PagingSource<Int, Any>,
+        pagingSourceFactory = MyVideosActionFactory(this, 6) as () -> PagingSource<Int, Any>,
     ).flow.cachedIn(viewModelScope)
 
     /**
@@ -60,11 +76,11 @@ class FlowViewModel(
      */
     val smallPageItems: Flow<PagingData<Any>> = Pager(
         config = PagingConfig(pageSize = 30),
-        pagingSourceFactory = FlowViewModelInitializer(this, 1) as () -> PagingSource<Int, Any>,
+        pagingSourceFactory = MyVideosActionFactory(this, 1) as () -> PagingSource<Int, Any>,
     ).flow.cachedIn(viewModelScope)
 
     val smallPageExtras: Flow<PagingData<Any>> = Pager(
         config = PagingConfig(pageSize = 30),
-        pagingSourceFactory = FlowViewModelInitializer(this, 5) as () -> PagingSource<Int, Any>,
+        pagingSourceFactory = MyVideosActionFactory(this, 5) as () -> PagingSource<Int, Any>,
     ).flow.cachedIn(viewModelScope)
 }

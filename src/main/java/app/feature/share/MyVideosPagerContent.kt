@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import content.ContentClickHandler
-import model.ContentType
+import model.MyVideosPage as ContentType
 import video.VideoClickHandler
 
 // Page content of the "my videos" pager, one page per content type.

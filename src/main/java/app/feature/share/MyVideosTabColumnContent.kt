@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import core.PagerTabs
 import core.TitleBar
-import model.ContentType
+import model.MyVideosPage as ContentType
 import model.MyVideosPage
 import util.toStableList
 

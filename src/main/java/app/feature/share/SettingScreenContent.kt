@@ -95,7 +95,8 @@ class SettingScreenContent(
                     onConfirmation = {
                         showCacheDialog = false
                         clearCache(state, context)
-                    }
+                    },
+                    onDismissRequest = { showCacheDialog = false }
                 )
             }
             val viewModel: VersionViewModel = koinViewModel()

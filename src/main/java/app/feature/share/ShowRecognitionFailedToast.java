@@ -6,7 +6,7 @@ import android.content.Context;
  * Coroutine body that shows one fixed recognition-failure message through the captured context and
  * returns Unit. It does no other work.
  */
-public final class ShowRecognitionFailedToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowRecognitionFailedToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context $context;
 
     public ShowRecognitionFailedToast(Context context, kotlin.coroutines.Continuation continuation) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 /**
  * Coroutine body that starts a ShareViewModel refresh and then returns Unit.
  */
-public final class ViewModelRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ViewModelRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ShareViewModel $viewModel;
 
     public ViewModelRefreshCoroutine(ShareViewModel shareViewModel, kotlin.coroutines.Continuation continuation) {

@@ -1,0 +1,12 @@
+package account.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import app.feature.share.VersionInfoScreen
+
+/** The "my" page, the settings screen and the version info page. */
+fun NavGraphBuilder.accountDestinations() {
+    composable("account", content = contentLambda)
+    composable("settings", content = bottomBarLambda)
+    composable("version-info") { VersionInfoScreen() }
+}

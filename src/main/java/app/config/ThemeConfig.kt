@@ -1,0 +1,4 @@
+package app.config
+
+/** What AppLocals.DefaultTheme holds: built with its defaults only, no field is read. */
+class ThemeConfig

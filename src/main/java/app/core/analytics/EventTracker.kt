@@ -1,0 +1,4 @@
+package app.core.analytics
+
+// Held by the view models; no event is tracked yet.
+class EventTracker

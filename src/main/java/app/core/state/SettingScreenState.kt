@@ -1,0 +1,4 @@
+package app.core.state
+
+/** What AccountTopBar hands the settings content (the first commit reads nothing of it). */
+class SettingScreenState

@@ -1,0 +1,46 @@
+package app.core.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.*
+import androidx.compose.runtime.*
+import androidx.compose.ui.*
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import model.AppUpdate
+import model.AppUpdateState
+
+object AppUpdateDialogDefaults {
+    @JvmField
+    val localStateFactory: () -> AppUpdateState = { AppUpdateState() }
+
+    /** Back and outside taps are off, so the dialog closes only through its buttons. */
+    @JvmField
+    val onDismissRequest: () -> Unit = {}
+}
+
+/** The update dialog's body: the new version, its notes, and update / later. */
+class AppUpdateDialogContent(
+    private val state: AppUpdateState,
+    private val appUpdate: AppUpdate,
+    private val onUpdate: (AppUpdate) -> Unit,
+    private val onDismiss: () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Column(Modifier.background(Color(0xFF222222), RoundedCornerShape(12.dp)).padding(20.dp)) {
+            Text("發現新版本 v${appUpdate.versionName}", color = Color.White, fontWeight = FontWeight.Bold)
+            Text(appUpdate.notes, Modifier.padding(vertical = 12.dp), color = Color.White)
+            if (state.updating) Text("正在前往下載…", color = Color.White)
+            Row {
+                TextButton(onDismiss) { Text("稍後再說") }
+                TextButton({
+                    state.updating = true
+                    onUpdate(appUpdate)
+                }) { Text("立即更新") }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.core.ui
+
+import core.BaseViewModel
+
+abstract class BaseFormViewModel : BaseViewModel()

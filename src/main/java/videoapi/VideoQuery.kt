@@ -1,0 +1,3 @@
+package videoapi
+
+data class VideoQuery(val watched: Boolean = false, val favorited: Boolean = false)
