@@ -23,13 +23,12 @@ object AppUpdateDialogDefaults {
 
 /** The update dialog's body: the new version, its notes, and update / later. */
 class AppUpdateDialogContent(
-    private val state: AppUpdateState,
-    private val appUpdate: AppUpdate,
-    private val onUpdate: (AppUpdate) -> Unit,
-    private val onDismiss: () -> Unit,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+    state: AppUpdateState,
+    appUpdate: AppUpdate,
+    onUpdate: (AppUpdate) -> Unit,
+    onDismiss: () -> Unit,
+) : (Composer, Int) -> Unit {
+    private val body: @Composable () -> Unit = {
         Column(Modifier.background(Color(0xFF222222), RoundedCornerShape(12.dp)).padding(20.dp)) {
             Text("發現新版本 v${appUpdate.versionName}", color = Color.White, fontWeight = FontWeight.Bold)
             Text(appUpdate.notes, Modifier.padding(vertical = 12.dp), color = Color.White)
@@ -43,4 +42,8 @@ class AppUpdateDialogContent(
             }
         }
     }
+
+    // The runtime calls this as a compiled composable lambda, which body is.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) = (body as (Composer, Int) -> Unit)(composer, changed)
 }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.*
 import androidx.compose.material.*
 import androidx.compose.runtime.*
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.*
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -34,7 +33,8 @@ fun SettingScreenPreview() {
     val context = LocalContext.current
     val signedIn = holder.sessionStore.token.collectAsStateWithLifecycle().value != null
     val body: @Composable (BoxScope) -> Unit = { SettingScreenContent(holder, signedIn, context)(it) }
-    settingScreenLambda(!holder.isPreview, rememberComposableLambda(0x5e771, true, body))(remember { SettingScreenState() })
+    // The compiler makes every composable lambda a ComposableLambda.
+    settingScreenLambda(!holder.isPreview, body as ComposableLambda)(remember { SettingScreenState() })
 }
 
 /** Lays [content] out in a full-screen box; when [enabled] it also shows the dialog the state selects. */

@@ -28,6 +28,7 @@ import app.feature.share.shareDestinations
 import app.feature.videos.videosDestinations
 import app.navigation.AppNavigator
 import app.startup.StartupViewModel
+import app.style.LocalButtonGroupStyle
 import bottomnav.BottomNavPage
 import org.koin.compose.koinInject
 import org.koin.core.module.dsl.viewModelOf
@@ -72,7 +73,8 @@ fun StandardBottomNavigationBarFeature(
     onAction: MainScreenAction,
 ) {
     val selected = viewModel.selectedRoute.collectAsState().value
-    BottomNavigation {
+    val style = LocalButtonGroupStyle.current
+    BottomNavigation(backgroundColor = style.backgroundColor) {
         subState.pages.forEach { page ->
             val item = navRouteMapper(page)
             val isSelected = item.route == selected
@@ -83,7 +85,7 @@ fun StandardBottomNavigationBarFeature(
                     val icon = if (isSelected) item.iconSet.active else item.iconSet.inactive
                     Icon(painterResource(icon.id), null, tint = Color.Unspecified)
                 },
-                label = { Text(stringResource(item.labelRes)) },
+                label = { Text(stringResource(item.labelRes), style = if (isSelected) style.selectTextStyle else style.textStyle) },
             )
         }
     }

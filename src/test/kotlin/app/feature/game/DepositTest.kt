@@ -1,5 +1,6 @@
 package app.feature.game
 
+import android.os.Looper
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.MainActivity
@@ -8,6 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
 import testsupport.Backend
 
@@ -49,7 +51,7 @@ class DepositTest {
         rule.onNode(hasSetTextAction()).performTextInput("20")
         click("支付")
         rule.onNodeWithText("請輸入 50-20000 的金額").assertExists()
-        rule.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(getTextOfLatestToast())
     }
 
@@ -57,7 +59,7 @@ class DepositTest {
         openForm()
         rule.onNode(hasSetTextAction()).performTextInput("100")
         click("支付")
-        rule.waitUntil(10_000) { getTextOfLatestToast() == "支付未完成" }
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); getTextOfLatestToast() == "支付未完成" }
     }
 
     @Test fun nextMovesFocusDown() {
@@ -66,5 +68,6 @@ class DepositTest {
         field.performClick().assertIsFocused()
         field.performImeAction()
         field.assertIsNotFocused()
+        rule.onNodeWithText("支付").assertIsFocused()
     }
 }

@@ -2,6 +2,7 @@ package app.feature.share
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.MainActivity
@@ -32,6 +33,9 @@ class ShareTest {
     private fun waitFor(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    private fun until(check: () -> Boolean) =
+        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); check() }
+
     private fun open() {
         listOf("我的", "分享好友").forEach { waitFor(it); rule.onNodeWithText(it).performClick() }
         waitFor("邀請碼：AB12CD")
@@ -40,22 +44,22 @@ class ShareTest {
     @Test fun pageShowsTheShareInfo() {
         open()
         rule.onNodeWithText("已邀請 3 人，獲得 150 金幣").assertExists()
-        rule.onNodeWithText("分享連結：$LINK").assertExists()
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("分享連結：$LINK"))
     }
 
     @Test fun copyPutsTheLinkOnTheClipboard() {
         open()
-        rule.onNodeWithText("複製連結").performClick()
+        rule.onNodeWithText("複製連結").performScrollTo().performClick()
         val clipboard = rule.activity.getSystemService(ClipboardManager::class.java)
         assertEquals(LINK, clipboard!!.primaryClip!!.getItemAt(0).text)
-        rule.waitUntil(5_000) { getTextOfLatestToast() == "已複製分享連結" }
+        until { getTextOfLatestToast() == "已複製分享連結" }
     }
 
     @Test fun shareSendsTheLink() {
         open()
-        rule.onNodeWithText("分享").performClick()
+        rule.onNodeWithText("分享").performScrollTo().performClick()
         var started: Intent? = null
-        rule.waitUntil(5_000) { started = shadowOf(rule.activity).nextStartedActivity; started != null }
+        until { started = shadowOf(rule.activity).nextStartedActivity; started != null }
         assertEquals(Intent.ACTION_CHOOSER, started!!.action)
         val send = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND to LINK, send.action to send.getStringExtra(Intent.EXTRA_TEXT))

@@ -1,7 +1,7 @@
 package app.feature.videos
 
 import android.content.pm.ActivityInfo
-import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -61,21 +61,26 @@ class VideosTest {
     private fun waitFor(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun list(text: String) = rule.onAllNodes(hasScrollToIndexAction() and hasAnyDescendant(hasText(text))).onLast()
+    // The visible page's list and how many items it holds.
+    private fun list() = rule.onAllNodes(hasScrollToIndexAction()).onLast()
+
+    private fun rows() = list().fetchSemanticsNode().config[SemanticsProperties.CollectionInfo].rowCount
 
     @Test
     fun historyListsWatchedAndFavouritesFavouritedThenBackGoesUp() {
         open(Destination.MyVideos("history"))
         waitFor("長片1")
         listOf("觀看紀錄", "長視頻", "短視頻", "漫畫", "小說").forEach { rule.onNodeWithText(it).assertExists() }
-        list("長片1").performScrollToNode(hasText("長片13"))
+        assertEquals(13, rows())
+        list().performScrollToNode(hasText("長片13"))
         rule.onNodeWithText("長片14").assertDoesNotExist()
         rule.onNodeWithContentDescription("返回").performClick()
         rule.waitUntil(5_000) { navigator.controller?.currentDestination?.route != "my-videos/{page}" }
         open(Destination.MyVideos("favorites"))
         waitFor("長片10")
         rule.onNodeWithText("長片9").assertDoesNotExist()
-        list("長片10").performScrollToNode(hasText("長片20"))
+        assertEquals(11, rows())
+        list().performScrollToNode(hasText("長片20"))
         rule.onNodeWithText("長片21").assertDoesNotExist()
     }
 
@@ -98,12 +103,13 @@ class VideosTest {
         waitFor("短視頻")
         rule.onNodeWithText("短視頻").performClick()
         waitFor("短片x1")
-        val shorts = rule.onAllNodes(hasScrollToIndexAction()).onLast()
-        shorts.performScrollToIndex(89)
+        assertEquals(90, rows())
+        list().performScrollToIndex(89)
         rule.waitUntil(10_000) {
-            shorts.performScrollToIndex(101)
+            list().performScrollToIndex(101)
             rule.onAllNodes(hasText("短片x100")).fetchSemanticsNodes().isNotEmpty()
         }
+        assertEquals(102, rows())
     }
 
     @Test
@@ -143,6 +149,7 @@ class VideosTest {
         assertTrue(player.playbackState != Player.STATE_IDLE || player.playerError != null)
         rule.onNodeWithContentDescription("播放器").performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, rule.activity.requestedOrientation)
+        println("BARS " + androidx.core.view.ViewCompat.getRootWindowInsets(rule.activity.window.decorView)?.isVisible(androidx.core.view.WindowInsetsCompat.Type.statusBars()) + " " + rule.activity.window.insetsController?.systemBarsBehavior + " " + rule.activity.window.decorView.rootWindowInsets?.isVisible(android.view.WindowInsets.Type.statusBars()))
         rule.onNodeWithContentDescription("播放器").performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, rule.activity.requestedOrientation)
     }
