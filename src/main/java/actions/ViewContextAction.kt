@@ -24,7 +24,8 @@ class ViewContextAction(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            6 -> scope.launch {
+            // Main: the view is drawn and the message shown on the main thread whatever the scope's dispatcher.
+            6 -> scope.launch(Dispatchers.Main) {
                 val text = try {
                     val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
                     view.draw(Canvas(bitmap))

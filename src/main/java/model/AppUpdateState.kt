@@ -1,8 +1,6 @@
 package model
 
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.*
 
 /** The app-update dialog's status: [updating] once the user chose to update. */
 class AppUpdateState {

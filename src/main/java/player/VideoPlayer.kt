@@ -1,6 +1,6 @@
 package player
 
-import android.view.SurfaceView
+import android.view.TextureView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -64,7 +64,7 @@ fun VideoPlayer(modifier: Modifier) {
             .clickable { fullScreen = !fullScreen; onFullScreen(fullScreen) },
         contentAlignment = Alignment.Center
     ) {
-        AndroidView({ SurfaceView(it).apply { player.setVideoSurfaceView(this) } }, Modifier.fillMaxSize())
+        AndroidView({ TextureView(it).apply { player.setVideoTextureView(this) } }, Modifier.fillMaxSize())
         if (state == Player.STATE_BUFFERING) {
             Image(painterResource(playerControls.videoBuffering ?: R.drawable.img_video_logo), "緩衝中")
         }

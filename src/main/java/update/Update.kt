@@ -3,21 +3,17 @@ package update
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.*
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.config.ConfigRepository
 import errors.ErrorFormatter
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
+import java.io.IOException
+import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import message.Messages
 import model.AppUpdate
-import java.io.IOException
 
 /** The backend's feature flags, loaded once at start. */
 class FeatureFlags(private val config: ConfigRepository) {

@@ -1,16 +1,15 @@
 package ui.idcard
 
-import android.app.Application
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-import androidx.compose.ui.test.*
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
 import app.feature.scan.frame
+import app.feature.scan.waitFor
 import app.scanner.CodeAnalyzer
 import app.theme.AppThemeProvider
 import java.io.ByteArrayOutputStream
@@ -18,8 +17,7 @@ import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
@@ -28,7 +26,7 @@ import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IdCardDialogTest {
     @get:Rule val rule = createEmptyComposeRule()
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app = RuntimeEnvironment.getApplication()
     private var dismissed = false
 
     @Before fun show() = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
@@ -37,12 +35,12 @@ class IdCardDialogTest {
 
     @After fun tearDown() = stopKoin()
 
-    @Test fun savesOnePictureOfTheCardWithTheCredentialQr() {
+    @Test fun savesOnePictureWithTheQr() {
         val out = ByteArrayOutputStream()
         val resolver = shadowOf(app.contentResolver)
         resolver.registerOutputStream(Uri.parse("$EXTERNAL_CONTENT_URI/1"), out)
         rule.onNodeWithText("截圖保存圖片").performClick()
-        rule.waitUntil(10_000) { getTextOfLatestToast() != null }
+        waitFor { getTextOfLatestToast() != null }
         assertEquals("圖片已保存到相簿", getTextOfLatestToast())
         assertEquals(1, resolver.insertStatements.count { it.uri == EXTERNAL_CONTENT_URI })
         var code: String? = null
@@ -50,14 +48,10 @@ class IdCardDialogTest {
         assertEquals("ID-CARD-10001", code)
     }
 
-    @Test fun siteLineOpensTheBrowser() {
+    @Test fun siteLineAndCross() {
         rule.onNodeWithText("https://site.example", substring = true).performClick()
         val intent = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https://site.example", intent.dataString)
-    }
-
-    @Test fun crossDismisses() {
+        assertEquals(Intent.ACTION_VIEW to "https://site.example", intent.action to intent.dataString)
         rule.onNode(hasClickAction() and !hasText("", substring = true)).performClick()
         assertTrue(dismissed)
     }

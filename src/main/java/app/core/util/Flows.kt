@@ -1,10 +1,7 @@
 package app.core.util
 
 import app.data.account.Referral
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.*
 import model.MyVideosPage
 
 /**

@@ -51,7 +51,7 @@ class AccountLoadLambda(
 fun AccountNavPreview() {
     val viewModel: AccountViewModel = koinViewModel()
     val context = LocalContext.current
-    @Suppress("UNCHECKED_CAST")
+    @Suppress("CAST_NEVER_SUCCEEDS")
     LaunchedEffect(viewModel, block = ContextViewModelLoader(viewModel, context, null) as suspend CoroutineScope.() -> Unit)
     bottomLambda(viewModel.state.collectAsStateWithLifecycle().value)
 }

@@ -6,19 +6,13 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.viewModelScope
 import app.data.account.AccountRepository
 import app.ui.screen.ContextAction
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import java.io.IOException
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.*
 import message.Messages
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import route.Destination
-import java.io.IOException
 
 // DepositStateHolder.state holds the settings dialog that is open: an Account (its ID card), a
 // String (the referral code dialog) or null.

@@ -1,6 +1,7 @@
 package app.feature.videos
 
 import android.content.pm.ActivityInfo
+import android.view.WindowInsets
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
@@ -24,11 +25,11 @@ import app.reader.ReaderController
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import navigation.AppNavigator
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -58,8 +59,9 @@ class VideosTest {
         rule.runOnUiThread { navigator.navigate(destination) }
     }
 
-    private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(text: String) = waitFor(text).also { rule.onNodeWithText(text).performClick() }
 
     // The visible page's list and how many items it holds.
     private fun list() = rule.onAllNodes(hasScrollToIndexAction()).onLast()
@@ -100,8 +102,7 @@ class VideosTest {
     @Test
     fun scrollingLoadsTheNextPage() {
         open(Destination.MyVideos("history"))
-        waitFor("短視頻")
-        rule.onNodeWithText("短視頻").performClick()
+        tap("短視頻")
         waitFor("短片x1")
         assertEquals(90, rows())
         list().performScrollToIndex(89)
@@ -115,12 +116,7 @@ class VideosTest {
     @Test
     fun aChapterOpensWithItsText() {
         open(Destination.MyVideos("history"))
-        waitFor("漫畫")
-        rule.onNodeWithText("漫畫").performClick()
-        waitFor("漫畫1")
-        rule.onNodeWithText("漫畫1").performClick()
-        waitFor("第1話")
-        rule.onNodeWithText("第1話").performClick()
+        listOf("漫畫", "漫畫1", "第1話").forEach(::tap)
         waitFor("漫畫1 第1話的內容。")
     }
 
@@ -137,21 +133,25 @@ class VideosTest {
         assertEquals("漫畫1 第1話的內容。", filled.text)
     }
 
+    private fun barsVisible() =
+        rule.activity.window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.systemBars() != 0
+
     @Test
     fun theVideoScreenShowsTheTitleAndPreparesThePlayer() {
         open(Destination.MyVideos("history"))
-        waitFor("長片2")
-        rule.onNodeWithText("長片2").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("長片2")).fetchSemanticsNodes().size == 1 &&
-            GlobalContext.get().get<ExoPlayer>().currentMediaItem != null }
+        tap("長片2")
         val player = GlobalContext.get().get<ExoPlayer>()
+        rule.waitUntil(10_000) { player.currentMediaItem != null }
+        rule.onNodeWithText("長片2").assertExists()
         assertEquals("https://media.example/v2.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(player.playbackState != Player.STATE_IDLE || player.playerError != null)
+        assertTrue(barsVisible())
         rule.onNodeWithContentDescription("播放器").performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, rule.activity.requestedOrientation)
-        println("BARS " + androidx.core.view.ViewCompat.getRootWindowInsets(rule.activity.window.decorView)?.isVisible(androidx.core.view.WindowInsetsCompat.Type.statusBars()) + " " + rule.activity.window.insetsController?.systemBarsBehavior + " " + rule.activity.window.decorView.rootWindowInsets?.isVisible(android.view.WindowInsets.Type.statusBars()))
+        assertFalse(barsVisible())
         rule.onNodeWithContentDescription("播放器").performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, rule.activity.requestedOrientation)
+        assertTrue(barsVisible())
     }
 
     companion object {
@@ -159,8 +159,7 @@ class VideosTest {
         @BeforeClass @JvmStatic
         fun startBackend() {
             val data = JSONObject(File("stubs/data.json").readText())
-            val shorts: JSONArray = data.getJSONArray("short-videos")
-            for (i in 1..100) shorts.put(JSONObject().put("id", "x$i").put("title", "短片x$i").put("url", "https://media.example/x$i.mp4").put("watched", true))
+            for (i in 1..100) data.getJSONArray("short-videos").put(JSONObject().put("id", "x$i").put("title", "短片x$i").put("url", "https://media.example/x$i.mp4").put("watched", true))
             Backend.start(File.createTempFile("data", ".json").apply { writeText(data.toString()) })
         }
 
