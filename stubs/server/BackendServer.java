@@ -80,7 +80,9 @@ public final class BackendServer {
         if (path[0].equals("accounts") || !db.has(path[0])) throw new NoSuchElementException();
         Object value = db.get(path[0]);
         if (value instanceof JSONObject) return value.toString();
-        return path.length > 1 ? find("id", path[1], (JSONArray) value).toString() : page((JSONArray) value, exchange.getRequestURI().getQuery()).toString();
+        if (path.length == 1) return page((JSONArray) value, exchange.getRequestURI().getQuery()).toString();
+        // One video by id: long and short videos share the video screen.
+        return find("id", path[1], (JSONArray) value, path[0].equals("videos") ? db.getJSONArray("short-videos") : new JSONArray()).toString();
     }
 
     private static JSONArray page(JSONArray items, String rawQuery) throws JSONException {

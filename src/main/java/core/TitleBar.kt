@@ -2,6 +2,7 @@ package core
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -19,7 +20,7 @@ import app.theme2.ThemeDefaults
 @Composable
 fun TitleBar(title: String, modifier: Modifier = Modifier, onBackClick: () -> Unit) {
     val bar = ThemeDefaults.LocalAppBarThemeData.current
-    Box(modifier.background(bar.background), contentAlignment = Alignment.Center) {
+    Box(modifier.fillMaxWidth().background(bar.background), contentAlignment = Alignment.Center) {
         IconButton(onBackClick, Modifier.align(Alignment.CenterStart)) {
             Icon(painterResource(bar.backIcon), "返回", Modifier.size(bar.backIconSize), tint = bar.leadingIconTint ?: bar.contentColor)
         }

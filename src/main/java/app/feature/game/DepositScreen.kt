@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -45,6 +46,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.core.ui.RecomposeLambda
 import app.core.ui.SheetLambda
+import app.core.ui.background
+import app.editor.LocalTextFieldState
 import app.data.payment.DepositRepository
 import app.feature.share.MoveFocusDownAction
 import app.feature.share.ReloadCallback
@@ -168,12 +171,14 @@ class DepositSheetBody(
         val focusManager = LocalFocusManager.current
         val interaction = remember { MutableInteractionSource() }
         val limits = "${channel.min}-${channel.max}"
+        val field = LocalTextFieldState.current
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text("支付方式：${channel.name}", Modifier.clickable { (dialogState as MutableState<Boolean>).value = true })
             BasicTextField(
                 value = value,
                 onValueChange = { viewModel.amount = it; viewModel.isError = false },
-                modifier = Modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth().background(field.background)
+                    .let { m -> field.border?.let { m.border(1.dp, it.brush, it.shape) } ?: m },
                 enabled = enabled,
                 singleLine = singleLine,
                 textStyle = TextStyle(color = MaterialTheme.colors.onSurface),
