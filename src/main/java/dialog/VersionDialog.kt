@@ -1,6 +1,5 @@
 package dialog
 
-import androidx.compose.runtime.*
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.core.ui.AppUpdateDialogKt
 import model.AppUpdateState

@@ -26,7 +26,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.R
 import app.data.video.Video
-import app.theme.playerControls
+import app.content.LocalContentStyle
 import org.koin.compose.koinInject
 
 // The chosen video (the video route provides it) and the screen's full-screen switch.
@@ -66,7 +66,7 @@ fun VideoPlayer(modifier: Modifier) {
     ) {
         AndroidView({ TextureView(it).apply { player.setVideoTextureView(this) } }, Modifier.fillMaxSize())
         if (state == Player.STATE_BUFFERING) {
-            Image(painterResource(playerControls.videoBuffering ?: R.drawable.img_video_logo), "緩衝中")
+            Image(painterResource(LocalContentStyle.current.videoBuffering ?: R.drawable.img_video_logo), "緩衝中")
         }
     }
 }

@@ -3,14 +3,12 @@ package update
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.runtime.*
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.config.ConfigRepository
 import errors.ErrorFormatter
 import java.io.IOException
-import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import message.Messages
 import model.AppUpdate

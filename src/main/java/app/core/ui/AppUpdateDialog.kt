@@ -1,14 +1,13 @@
 package app.core.ui
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.*
-import androidx.compose.runtime.*
-import androidx.compose.ui.*
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.style.LocalDialogStyle
 import model.AppUpdate
 import model.AppUpdateState
 
@@ -30,6 +29,7 @@ class AppUpdateDialogContent(
 ) : (Composer, Int) -> Unit {
     private val body: @Composable () -> Unit = {
         Column(Modifier.background(Color(0xFF222222), RoundedCornerShape(12.dp)).padding(20.dp)) {
+            Image(painterResource(LocalDialogStyle.current.Update_available_background_start), null, Modifier.fillMaxWidth())
             Text("發現新版本 v${appUpdate.versionName}", color = Color.White, fontWeight = FontWeight.Bold)
             Text(appUpdate.notes, Modifier.padding(vertical = 12.dp), color = Color.White)
             if (state.updating) Text("正在前往下載…", color = Color.White)

@@ -1,7 +1,6 @@
 package app.core.util
 
 import app.data.account.Referral
-import kotlinx.coroutines.flow.*
 import model.MyVideosPage
 
 /**

@@ -1,8 +1,11 @@
 package app.feature.share
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -13,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.PagingData
@@ -24,6 +28,7 @@ import app.theme.VideoCoverThemeProvider
 import content.ContentClickHandler
 import kotlinx.coroutines.flow.Flow
 import org.koin.compose.viewmodel.koinViewModel
+import ui.config.LocalConfig
 import video.VideoClickHandler
 
 // What FlowViewModel's host members hold: the settings that lead to the preferences' context.
@@ -58,7 +63,8 @@ private fun PagedItems(modifier: Modifier, flow: Flow<PagingData<Any>>, onClick:
     val items = flow.collectAsLazyPagingItems()
     val refresh = items.loadState.refresh
     if (items.itemCount == 0 && refresh !is LoadState.Loading) {
-        Box(modifier, contentAlignment = Alignment.Center) {
+        Column(modifier, Arrangement.Center, Alignment.CenterHorizontally) {
+            if (refresh is LoadState.Error) Image(painterResource(LocalConfig.current.noNetworkImage), null)
             Text(if (refresh is LoadState.Error) "載入失敗" else "沒有內容", color = Color.White)
         }
         return

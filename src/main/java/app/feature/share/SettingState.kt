@@ -7,8 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.data.account.AccountRepository
 import app.ui.screen.ContextAction
 import java.io.IOException
-import kotlinx.coroutines.*
-import kotlinx.coroutines.flow.*
 import message.Messages
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

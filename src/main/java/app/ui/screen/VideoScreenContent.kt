@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.videoStyle
+import app.list.LocalListStyle
 import player.LocalFullScreen
 import player.LocalVideo
 
@@ -19,7 +19,7 @@ fun VideoScreenContent(modifier: Modifier, onFullScreen: (Boolean) -> Unit) {
     CompositionLocalProvider(LocalFullScreen provides onFullScreen) {
         LazyColumn(modifier.fillMaxSize()) {
             item(content = VideoPlayItem)
-            item { Text(video?.title.orEmpty(), Modifier.padding(8.dp), style = videoStyle.labelStyle) }
+            item { Text(video?.title.orEmpty(), Modifier.padding(8.dp), style = LocalListStyle.current.labelStyle) }
         }
     }
 }

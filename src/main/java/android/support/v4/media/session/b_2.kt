@@ -1,6 +1,5 @@
 package android.support.v4.media.session
 
-import androidx.compose.material.*
 import androidx.compose.runtime.Composable
 
 /** The app's confirm dialog, under the obfuscated name the settings screen calls. */
