@@ -1,5 +1,9 @@
 package dialog
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.core.ui.AppUpdateDialogKt
 import model.AppUpdateState

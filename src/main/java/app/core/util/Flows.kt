@@ -1,6 +1,10 @@
 package app.core.util
 
 import app.data.account.Referral
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import model.MyVideosPage
 
 /**

@@ -7,6 +7,14 @@ import androidx.lifecycle.viewModelScope
 import app.data.account.AccountRepository
 import app.ui.screen.ContextAction
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import message.Messages
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

@@ -1,5 +1,8 @@
 package android.support.v4.media.session
 
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 
 /** The app's confirm dialog, under the obfuscated name the settings screen calls. */
