@@ -1,6 +1,8 @@
 package app.feature.share
 
 import account.navigation.settingScreenLambda
+import account.theme.LocalSettingScreenThemeData
+import account.theme.SettingScreenThemeData
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -28,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import app.core.state.SettingScreenState
+import app.core.ui.background
 import app.data.account.Account
 import app.data.account.AccountRepository
 import app.navigation.AppNavigator
@@ -56,7 +59,10 @@ fun SettingScreenPreview() {
 /** Lays [content] out in a full-screen box; when [enabled] it also shows the dialog the state selects. */
 @Composable
 fun SettingScreenScaffold(enabled: Boolean, content: ComposableLambda) {
-    Box(Modifier.fillMaxSize()) { content.invoke(this, currentComposer, 0) }
+    val theme = LocalSettingScreenThemeData.current as SettingScreenThemeData
+    Box(theme.background?.let { Modifier.fillMaxSize().background(it) } ?: Modifier.fillMaxSize()) {
+        content.invoke(this, currentComposer, 0)
+    }
     if (enabled) SettingDialogs(koinViewModel())
 }
 

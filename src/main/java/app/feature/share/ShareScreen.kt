@@ -5,7 +5,6 @@ import account.theme.ShareScreenThemeData
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -36,7 +35,6 @@ import data.ShareInfo
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
@@ -78,14 +76,6 @@ class ShareRefreshLambda(private val viewModel: ShareViewModel, completion: Cont
             viewModel.mutableState.value = viewModel.repository.shareInfo()
         } catch (_: IOException) {
         }
-    }
-}
-
-/** Starts the system share sheet for each link it collects. */
-class ShareCollector(private val context: Context) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, value as String)
-        context.startActivity(Intent.createChooser(send, "分享"))
     }
 }
 
