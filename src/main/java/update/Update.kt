@@ -52,7 +52,7 @@ class VersionViewModel(
         private set
 
     private val installed get() = context.packageManager.getPackageInfo(context.packageName, 0)
-    val installedVersionName: String get() = installed.versionName ?: "1.0.0"
+    val installedVersionName: String get() = installed.versionName.orEmpty()
 
     override fun checkUpdate(silent: Boolean) {
         checking = true

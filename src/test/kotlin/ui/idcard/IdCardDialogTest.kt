@@ -1,8 +1,8 @@
 package ui.idcard
 
+import android.content.ContentUris
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -12,7 +12,6 @@ import app.feature.scan.frame
 import app.feature.scan.waitFor
 import app.scanner.CodeAnalyzer
 import app.theme.AppThemeProvider
-import java.io.ByteArrayOutputStream
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -36,15 +35,14 @@ class IdCardDialogTest {
     @After fun tearDown() = stopKoin()
 
     @Test fun savesOnePictureWithTheQr() {
-        val out = ByteArrayOutputStream()
         val resolver = shadowOf(app.contentResolver)
-        resolver.registerOutputStream(Uri.parse("$EXTERNAL_CONTENT_URI/1"), out)
         rule.onNodeWithText("截圖保存圖片").performClick()
         waitFor { getTextOfLatestToast() != null }
         assertEquals("圖片已保存到相簿", getTextOfLatestToast())
         assertEquals(1, resolver.insertStatements.count { it.uri == EXTERNAL_CONTENT_URI })
+        val saved = app.contentResolver.openInputStream(ContentUris.withAppendedId(EXTERNAL_CONTENT_URI, 1))!!.use(BitmapFactory::decodeStream)
         var code: String? = null
-        CodeAnalyzer { code = it }.analyze(frame(BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())))
+        CodeAnalyzer { code = it }.analyze(frame(saved))
         assertEquals("ID-CARD-10001", code)
     }
 
