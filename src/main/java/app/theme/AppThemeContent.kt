@@ -6,6 +6,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -87,8 +88,8 @@ internal class AppThemeContent(
 ) : @Composable () -> Unit {
     /**
      * Provides the app-wide styles and themes for this screen tree, then runs content inside them.
-     * All values are rebuilt each time this runs, because they read MaterialTheme and other
-     * composition locals that can change between compositions.
+     * All values but the message and navigation states are rebuilt each time this runs, because
+     * they read MaterialTheme and other composition locals that can change between compositions.
      */
     @Composable
     override fun invoke() {
@@ -99,8 +100,8 @@ internal class AppThemeContent(
         // screen's pixel density but fixes fontScale at 1f, so sp sizes below ignore the system
         // font-size setting. For example, at density 3.0, 14.sp always draws as 42px. Each
         // `.copy(...)` on a Default*ThemeData object changes only the named fields and keeps the
-        // defaults for the rest. MessageState() and NavigationState() are constructed each time
-        // invoke runs, and nothing here keeps them across recompositions.
+        // defaults for the rest. MessageState() and NavigationState() are remembered, so they are
+        // kept across recompositions.
         CompositionLocalProvider(
             LocalDarkMode.provides(DarkMode(darkTheme)),
             TabStyleKey.provides(AppTheme.textStyles),
@@ -283,8 +284,8 @@ internal class AppThemeContent(
                     shareIcon = R.drawable.ic_share_text_watch,
                 ),
             ),
-            LocalMessageState.provides(MessageState()),
-            LocalNavigationState.provides(NavigationState())
+            LocalMessageState.provides(remember { MessageState() }),
+            LocalNavigationState.provides(remember { NavigationState() })
         ) {
             // Only composables called from content see the values provided above. Code that runs
             // outside this call still gets the outer values, including the unscaled font density.

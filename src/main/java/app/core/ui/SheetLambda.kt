@@ -120,7 +120,7 @@ class SheetLambda private constructor(
             // way, with 8 dp horizontal and 4 dp vertical padding.
             0, 1 -> {
                 // Decoration box of an outlined text field; the argument is the inner text field
-                TextFieldDefaults.TextFieldDecorationBox(
+                TextFieldDefaults.OutlinedTextFieldDecorationBox(
                     value = value,
                     innerTextField = argument as @Composable () -> Unit,
                     enabled = enabled,

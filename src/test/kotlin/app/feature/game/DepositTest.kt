@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.MainActivity
 import org.junit.*
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -69,5 +70,12 @@ class DepositTest {
         field.performImeAction()
         field.assertIsNotFocused()
         rule.onNodeWithText("支付").assertIsFocused()
+    }
+
+    @Test fun amountFieldIsOutlinedWithTheLabelOnItsBorder() {
+        openForm()
+        val field = rule.onNode(hasSetTextAction()).performClick()
+        val label = rule.onNodeWithText("金額", useUnmergedTree = true).getUnclippedBoundsInRoot()
+        assertTrue(label.top < field.getUnclippedBoundsInRoot().top)
     }
 }
