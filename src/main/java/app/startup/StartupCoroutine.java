@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class StartupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final StartupViewModel $viewModel;
@@ -42,7 +43,7 @@ public final class StartupCoroutine extends kotlin.coroutines.jvm.internal.Suspe
         ContextAction action = new ContextAction(this.$context, 24);
         StartupViewModel viewModel = this.$viewModel;
         // Launch the work in the view model's scope
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), i8.e.c, CoroutineStart.DEFAULT, new StartupWork(viewModel, action, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StartupWork(viewModel, action, null));
         // Returns right after the launch call and never hands back the suspended marker.
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ class RecomposeLambda private constructor(
         // The second constructor should carry only kinds 0 to 2, since any other kind reaches the
         // last branch and casts content to Modifier.
         when (kind) {
-            0 -> v.d_2.a(enabled, content as (Any?) -> Any?)
+            0 -> EnabledContent(enabled, content as (Any?) -> Any?)
             1 -> AppTheme(enabled, content as @Composable () -> Unit)
             2 -> ConditionalContent(enabled, content as @Composable (Any?, Any?) -> Unit)
             else -> DepositSection(content as Modifier, enabled)

@@ -7,6 +7,7 @@ import model.MyVideosPage
 import navigation.AppNavigator
 import paging.MangaPagingSource
 import paging.NovelPagingSource
+import preferences.PreferenceFlow
 import preferences.dataStore
 import shortvideoapi.ShortVideoQuery
 import shortvideopaging.ShortVideoPagingSource
@@ -48,7 +49,7 @@ class MyVideosActionFactory(
                 val data = appPreferences.context.dataStore.data
                 TransformedFlow(
                     4,
-                    MappedFlow(re.c1_2(data, "search_module_content_types", "", 1), 6),
+                    MappedFlow(PreferenceFlow(data, "search_module_content_types", "", 1), 6),
                     host
                 )
             }

@@ -1,7 +1,6 @@
 package app.feature.share
 
 import android.content.Context
-import android.support.v4.media.session.b_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -18,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.core.ui.ConfirmDialog
 import common.ClickAction
 import common.DialogAction
 import core.BackgroundContainer
@@ -90,7 +90,7 @@ class SettingScreenContent(
             )
             if (showCacheDialog) {
                 // Confirming closes the dialog first, then clears the cache.
-                b_2.c(
+                ConfirmDialog(
                     dialogText = "确定清除缓存?",
                     onConfirmation = {
                         showCacheDialog = false

@@ -69,7 +69,7 @@ fun MainScreen(modifier: Modifier) {
     // before one is added to the new.
     DisposableEffect(lifecycleOwner.value) {
         val lifecycle = lifecycleOwner.value.lifecycle
-        val observer = androidx.navigation.a(viewModel, 1)
+        val observer = MainScreenLifecycleObserver(viewModel, 1)
         lifecycle.addObserver(observer)
         onDispose {
             lifecycle.removeObserver(observer)
