@@ -32,7 +32,6 @@ import app.style.VideoPlayerStyleData
 import app.theme2.AccountFormStyle
 import app.theme2.ThemeDefaults
 import account.theme.AuthScreenThemeData
-import app.util.ArrayUtils
 import ui.config.PlaceholderSpec
 
 import pda.ymtp.pzt.mbwzdw.R
@@ -120,7 +119,7 @@ val sliderStyle: SliderStyle = SliderStyle(
 )
 val authScreenTheme: AccountFormStyle = run {
     // Two-stop gradient from left to right, shared by both button backgrounds below.
-    val gradientBrush = Brush.horizontalGradient(ArrayUtils.toList(arrayOf(Color(4294721854L), Color(4289666331L))))
+    val gradientBrush = Brush.horizontalGradient(listOf(Color(4294721854L), Color(4289666331L)))
     val gradientShape = RoundedCornerShape(10.dp)
     val defaultTheme = ThemeDefaults.defaultTheme
     // Uses a 4dp corner for input fields, tighter than the 10dp used on buttons.

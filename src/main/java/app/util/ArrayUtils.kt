@@ -1,5 +1,0 @@
-package app.util
-
-object ArrayUtils {
-    fun <T> toList(array: Array<T>): List<T> = array.toList()
-}
