@@ -24,10 +24,6 @@ public final class TextFieldState {
 
     public final TextStyle bodyStyle;
 
-    static {
-        int stability = BackgroundStyle.stability;
-    }
-
     /**
      * @param border text field border state
      * @param flags  bit 4 set drops the given border

@@ -21,10 +21,6 @@ public final class StyleConfig {
     public final boolean expanded;
     public final String title;
 
-    static {
-        int stable = BackgroundStyle.stable;
-    }
-
     public StyleConfig() {
 
         // Opaque black, as 0xAARRGGBB.

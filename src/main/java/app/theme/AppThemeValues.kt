@@ -13,7 +13,3 @@ object AppTheme {
     val contentStyle = playerControls
     val headerStyle = sliderStyle
 }
-
-object ThemeBrushes {
-    val gradient = backgroundGradient
-}

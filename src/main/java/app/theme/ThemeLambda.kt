@@ -44,8 +44,6 @@ class ThemeLambda(
                 // This matches the primary color set in the else branch, so the themed content and
                 // the Material palette share one accent.
                 val darkColor = Color(0xFFFC4E31)
-                @Suppress("UNUSED_VARIABLE")
-                val brush = ThemeBrushes.gradient
                 ButtonGroup.ProvideButtonStyles(
                     styles = ButtonStyles(
                         primary = ButtonStyle(

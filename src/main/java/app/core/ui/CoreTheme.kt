@@ -19,12 +19,6 @@ import app.style.SplashAnimationSpec
 interface BackgroundStyle {
     val brush: Brush
     val shape: Shape
-
-    companion object {
-        // Compose stability flags that the Java style classes read.
-        const val stable = 0
-        const val stability = 0
-    }
 }
 
 data class AuthBackground(override val brush: Brush, override val shape: Shape = RectangleShape) : BackgroundStyle
