@@ -57,7 +57,7 @@ class AppThemeProviderTest {
         assertEquals(RoundedCornerShape(99.dp), buttons!!.primary.shape)
         assertEquals(AuthBackground(SolidColor(Color.Black)), styles!!.screenBackground)
         assertEquals(Color.White, tabs!!.unselectedTextStyle.color)
-        assertEquals(SolidColor(Color(0xFFFC4E31)), tabs!!.indicatorBrush)
+        assertEquals(SolidColor(Color(0xFFFC4E31)), tabs.indicatorBrush)
     }
 
     @Test

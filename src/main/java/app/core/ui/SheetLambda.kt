@@ -165,7 +165,7 @@ class SheetLambda private constructor(
                         label as DepositViewModel,
                         placeholder as Context,
                         isError,
-                        leadingIcon as MutableState<*>,
+                        leadingIcon,
                         trailingIcon as AppNavigator,
                         colors as ManagedActivityResultLauncher<*, *>,
                     )()

@@ -26,7 +26,6 @@ public final class CameraPermissionRequest extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         this.$launcher.launch("android.permission.CAMERA");
         return kotlin.Unit.INSTANCE;

@@ -30,7 +30,6 @@ public final class ContextViewModelLoader extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         app.ui.screen.ContextAction action = new app.ui.screen.ContextAction(this.$context, 14);
         AccountViewModel viewModel = this.$viewModel;

@@ -4,7 +4,6 @@ import common.MappedFlow
 import common.TransformedFlow
 import mapping.toCollectionType
 import model.MyVideosPage
-import navigation.AppNavigator
 import paging.MangaPagingSource
 import paging.NovelPagingSource
 import preferences.PreferenceFlow
@@ -27,7 +26,7 @@ class MyVideosActionFactory(
     override fun invoke(): Any {
         return when (kind) {
             0 -> {
-                (host.navigator as AppNavigator).navigateUp()
+                host.navigator.navigateUp()
                 // Unit is returned so every branch yields Any.
                 Unit
             }

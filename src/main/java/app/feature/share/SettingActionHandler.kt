@@ -2,7 +2,6 @@ package app.feature.share
 
 import androidx.lifecycle.ViewModel
 import core.BaseViewModel
-import navigation.AppNavigator
 import profile.ProfileViewModel
 import route.Destination
 import update.UpdateChecker
@@ -29,7 +28,7 @@ class SettingActionHandler(
                 } else if (forceFlag) {
                     vm.checkUpdate(false)
                 } else {
-                    (holder.navigator as AppNavigator).navigate(Destination.VersionInfo)
+                    holder.navigator.navigate(Destination.VersionInfo)
                 }
             }
 
@@ -43,7 +42,7 @@ class SettingActionHandler(
                 } else if (forceFlag) {
                     (viewModel as UpdateViewModel).checkUpdate()
                 } else {
-                    (holder.navigator as AppNavigator).navigateUp()
+                    holder.navigator.navigateUp()
                 }
             }
         }

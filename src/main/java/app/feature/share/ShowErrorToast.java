@@ -24,7 +24,6 @@ public final class ShowErrorToast extends kotlin.coroutines.jvm.internal.Suspend
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // The message is a fixed prefix followed by ErrorFormatter's description of the captured
         // throwable. The throwable is neither rethrown nor logged here.

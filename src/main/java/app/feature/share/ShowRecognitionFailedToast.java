@@ -26,7 +26,6 @@ public final class ShowRecognitionFailedToast extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         message.Messages.show(this.$context, "辨識失敗\n這張似乎不是App的專屬身份卡?");
         return kotlin.Unit.INSTANCE;

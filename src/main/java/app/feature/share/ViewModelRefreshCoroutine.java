@@ -25,7 +25,6 @@ public final class ViewModelRefreshCoroutine extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         ShareViewModel shareViewModel = this.$viewModel;
         // This runs under viewModelScope, not this coroutine's scope, so the refresh follows the

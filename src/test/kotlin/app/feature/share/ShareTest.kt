@@ -61,7 +61,7 @@ class ShareTest {
         var started: Intent? = null
         until { started = shadowOf(rule.activity).nextStartedActivity; started != null }
         assertEquals(Intent.ACTION_CHOOSER, started!!.action)
-        val send = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val send = started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND to LINK, send.action to send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
