@@ -7,10 +7,10 @@ import model.AppUpdateState
 
 /** Runs a Java-written composable again with its first arguments; kind 9: showAppUpdateStatusDialog. */
 class ComposableRestartLambda(
-    private val a: Any?,
-    private val b: Any?,
-    private val c: Any?,
-    private val d: Any?,
+    private val state: Any?,
+    private val appUpdate: Any?,
+    private val onUpdate: Any?,
+    private val onDismiss: Any?,
     private val changed: Int,
     private val kind: Int,
 ) : (Composer, Int) -> Unit {
@@ -18,7 +18,7 @@ class ComposableRestartLambda(
     override fun invoke(composer: Composer, force: Int) {
         when (kind) {
             9 -> AppUpdateDialogKt.showAppUpdateStatusDialog(
-                a as AppUpdateState, b as AppUpdate, c as (Any?) -> Any?, d as () -> Any?, composer, changed or 1,
+                state as AppUpdateState, appUpdate as AppUpdate, onUpdate as (Any?) -> Any?, onDismiss as () -> Any?, composer, changed or 1,
             )
         }
     }

@@ -7,6 +7,6 @@ import app.feature.share.VersionInfoScreen
 /** The "my" page, the settings screen and the version info page. */
 fun NavGraphBuilder.accountDestinations() {
     composable("account", content = contentLambda)
-    composable("settings", content = bottomBarLambda)
+    composable("settings", content = settingTopBarLambda)
     composable("version-info") { VersionInfoScreen() }
 }

@@ -14,6 +14,6 @@ internal val contentLambda: @Composable AnimatedContentScope.(NavBackStackEntry)
 }
 
 /** 用 AccountTopBar 包裹设置页面内容（[settingLambda]）。 */
-internal val bottomBarLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+internal val settingTopBarLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     AccountTopBar(content = settingLambda)
 }

@@ -7,7 +7,7 @@ import app.feature.share.AccountScreenContent
 import app.feature.share.SettingScreenPreview
 
 /**
- * 设置页面内容，由 [bottomBarLambda] 传给 AccountTopBar。
+ * 设置页面内容，由 [settingTopBarLambda] 传给 AccountTopBar。
  */
 internal val settingLambda: @Composable (SettingScreenState) -> Unit = {
     SettingScreenPreview()
@@ -16,6 +16,6 @@ internal val settingLambda: @Composable (SettingScreenState) -> Unit = {
 /**
  * 以传入的状态显示 AccountScreenContent。
  */
-internal val bottomLambda: @Composable (AccountScreenState) -> Unit = {
+internal val accountScreenLambda: @Composable (AccountScreenState) -> Unit = {
     AccountScreenContent(state = it)
 }

@@ -1,6 +1,6 @@
 package app.feature.share
 
-import account.navigation.bottomLambda
+import account.navigation.accountScreenLambda
 import account.theme.LocalAccountScreenThemeData
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -54,14 +54,14 @@ class AccountLoadLambda(
     }
 }
 
-/** The "my" page: loads the account on entry and shows it through [bottomLambda]. */
+/** The "my" page: loads the account on entry and shows it through [accountScreenLambda]. */
 @Composable
 fun AccountNavPreview() {
     val viewModel: AccountViewModel = koinViewModel()
     val context = LocalContext.current
     @Suppress("CAST_NEVER_SUCCEEDS")
     LaunchedEffect(viewModel, block = ContextViewModelLoader(viewModel, context, null) as suspend CoroutineScope.() -> Unit)
-    bottomLambda(viewModel.state.collectAsStateWithLifecycle().value)
+    accountScreenLambda(viewModel.state.collectAsStateWithLifecycle().value)
 }
 
 @Composable

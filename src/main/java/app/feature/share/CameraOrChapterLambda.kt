@@ -25,16 +25,16 @@ import kotlinx.coroutines.launch
  */
 class CameraOrChapterLambda private constructor(
     private val kind: Int,
-    private val amountInput: Any?,
-    private val amount: Any?,
-    private val title: Any?,
-    private val date: Function1<*, *>,
-    private val scope: Any?,
+    private val futureOrNodes: Any?,
+    private val ownerOrScope: Any?,
+    private val controllerOrReader: Any?,
+    private val handlerOrLoader: Function1<*, *>,
+    private val stateOrBookId: Any?,
 ) : (Any?) -> Any? {
 
     /**
-     * Camera form: amountInput holds the provider future, amount the lifecycle owner, title the
-     * scan controller, date the result handler and scope the scan state.
+     * Camera form: the slots hold the provider future, the lifecycle owner, the scan controller,
+     * the result handler and the scan state.
      */
     constructor(
         cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
@@ -45,8 +45,8 @@ class CameraOrChapterLambda private constructor(
     ) : this(0, cameraProviderFuture, lifecycleOwner, scanController, resultHandler, scanState)
 
     /**
-     * Chapter form: amountInput holds the nodes, amount the coroutine scope, title the reader,
-     * date the loader and scope the book id.
+     * Chapter form: the slots hold the nodes, the coroutine scope, the reader, the loader and the
+     * book id.
      */
     constructor(
         nodes: List<*>,
@@ -76,9 +76,9 @@ class CameraOrChapterLambda private constructor(
                 // analysis holds up the UI.
                 val mainExecutor = ContextCompat.getMainExecutor(context)
                 val callback = ScanResultCallback(
-                    title as ScanController,
-                    scope as ScanState,
-                    date as ResultHandler,
+                    controllerOrReader as ScanController,
+                    stateOrBookId as ScanState,
+                    handlerOrLoader as ResultHandler,
                     8,
                 )
                 imageAnalysis.setAnalyzer(mainExecutor, CodeAnalyzer(callback))
@@ -86,8 +86,8 @@ class CameraOrChapterLambda private constructor(
                 // including a device with no back camera, is only printed, and the preview is
                 // still returned blank.
                 try {
-                    (amountInput as ListenableFuture<ProcessCameraProvider>).get()
-                        .bindToLifecycle(amount as LifecycleOwner, cameraSelector, preview, imageAnalysis)
+                    (futureOrNodes as ListenableFuture<ProcessCameraProvider>).get()
+                        .bindToLifecycle(ownerOrScope as LifecycleOwner, cameraSelector, preview, imageAnalysis)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -98,11 +98,11 @@ class CameraOrChapterLambda private constructor(
                 // before the check.
                 val chapterId = (argument as ChapterId).value
                 // With an empty list nothing opens, and the result is Unit either way.
-                if ((amountInput as List<*>).isNotEmpty()) {
-                    val loader = date as ChapterLoader
-                    val reader = title as ReaderController
-                    val bookId = scope as String
-                    (amount as CoroutineScope).launch {
+                if ((futureOrNodes as List<*>).isNotEmpty()) {
+                    val loader = handlerOrLoader as ChapterLoader
+                    val reader = controllerOrReader as ReaderController
+                    val bookId = stateOrBookId as String
+                    (ownerOrScope as CoroutineScope).launch {
                         reader.openChapter(loader, bookId, chapterId)
                     }
                 }

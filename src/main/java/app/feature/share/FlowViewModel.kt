@@ -50,9 +50,9 @@ class FlowViewModel(
     /**
      * Computed on first access and cached, so later reads return the same value.
      */
-    val primarySource: Lazy<Any?> = lazy(MyVideosActionFactory(this, 3))
+    val longVideoSource: Lazy<Any?> = lazy(MyVideosActionFactory(this, 3))
 
-    val secondarySource: Lazy<Any?> = lazy(MyVideosActionFactory(this, 2))
+    val contentTypes: Lazy<Any?> = lazy(MyVideosActionFactory(this, 2))
 
     /**
      * The next page loads when scrolling comes within 2 items of a loaded edge, and the initial

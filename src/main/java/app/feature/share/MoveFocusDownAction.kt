@@ -5,12 +5,12 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 
 class MoveFocusDownAction(
-    private val balanceState: FocusManager,
+    private val focusManager: FocusManager,
 ) : (KeyboardActionScope) -> Unit {
     /**
      * If no focusable element lies below, focus stays where it is.
      */
     override fun invoke(scope: KeyboardActionScope) {
-        balanceState.moveFocus(FocusDirection.Down)
+        focusManager.moveFocus(FocusDirection.Down)
     }
 }

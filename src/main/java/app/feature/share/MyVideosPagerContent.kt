@@ -11,10 +11,10 @@ import video.VideoClickHandler
 // Page content of the "my videos" pager, one page per content type.
 class MyVideosPagerContent(
     val tabs: List<ContentType>,
-    val firstTabContent: VideoClickHandler,
-    val secondTabContent: ContentClickHandler,
-    val thirdTabContent: ContentClickHandler,
-    val fourthTabContent: ContentClickHandler
+    val onLongVideoClick: VideoClickHandler,
+    val onShortVideoClick: ContentClickHandler,
+    val onMangaClick: ContentClickHandler,
+    val onNovelClick: ContentClickHandler
 ) {
 
     @Composable
@@ -28,19 +28,19 @@ class MyVideosPagerContent(
             ContentType.LongVideo -> {
                 // Only long videos take the VideoClickHandler. The other three tabs take a
                 // ContentClickHandler.
-                LongVideoContent(Modifier.fillMaxSize(), firstTabContent)
+                LongVideoContent(Modifier.fillMaxSize(), onLongVideoClick)
             }
 
             ContentType.ShortVideo -> {
-                ShortVideoContent(Modifier.fillMaxSize(), secondTabContent)
+                ShortVideoContent(Modifier.fillMaxSize(), onShortVideoClick)
             }
 
             ContentType.Manga -> {
-                MangaContent(Modifier.fillMaxSize(), thirdTabContent)
+                MangaContent(Modifier.fillMaxSize(), onMangaClick)
             }
 
             ContentType.Novel -> {
-                NovelContent(Modifier.fillMaxSize(), fourthTabContent)
+                NovelContent(Modifier.fillMaxSize(), onNovelClick)
             }
 
             else -> {}

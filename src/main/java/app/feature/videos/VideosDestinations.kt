@@ -81,7 +81,7 @@ fun NavGraphBuilder.videosDestinations() {
 private fun MyVideosScreen(page: MyVideosPage) {
     val viewModel: FlowViewModel = koinViewModel { parametersOf(page) }
     val navigator: AppNavigator = koinInject()
-    val types = (viewModel.secondarySource.value as Flow<List<ContentType>>).collectAsState(null).value ?: return
+    val types = (viewModel.contentTypes.value as Flow<List<ContentType>>).collectAsState(null).value ?: return
     val pagerState = rememberPagerState { types.size }
     val chapters = { type: String -> ContentClickHandler(navigator) { Destination.Chapters(type, it) } }
     val pages = MyVideosPagerContent(
