@@ -28,6 +28,7 @@ import app.style.ThemeMode
 import app.style.ThemeProvider
 import app.style.ColorPalette
 import app.style.AccountColors
+import app.style.PrimaryColor
 import app.style.VideoPlayerStyleData
 import app.theme2.AccountFormStyle
 import app.theme2.ThemeDefaults
@@ -119,18 +120,17 @@ val sliderStyle: SliderStyle = SliderStyle(
 )
 val authScreenTheme: AccountFormStyle = run {
     // Two-stop gradient from left to right, shared by both button backgrounds below.
-    val gradientBrush = Brush.horizontalGradient(listOf(Color(4294721854L), Color(4289666331L)))
+    val gradientBrush = Brush.horizontalGradient(listOf(Color(0xFFFC413E), Color(0xFFAF1D1B)))
     val gradientShape = RoundedCornerShape(10.dp)
     val defaultTheme = ThemeDefaults.defaultTheme
     // Uses a 4dp corner for input fields, tighter than the 10dp used on buttons.
     val borderStrong = BorderSpec(
         borderWidth = 1.dp,
-        borderBrush = SolidColor(Color(4294725169L)),
+        borderBrush = SolidColor(PrimaryColor),
         roundedCornerShape = RoundedCornerShape(4.dp)
     )
     val texts = ButtonGroup.textStyle
-    // The border color is the same literal passed as accentColor below, so both change together
-    // only if edited together.
+    // The border takes PrimaryColor, the colour passed as accentColor below.
     val buttonsMainCard = ButtonStyle(
         boxStyle = texts.copy(color = Color.White),
         backgroundShape = AuthBackground(
@@ -139,7 +139,7 @@ val authScreenTheme: AccountFormStyle = run {
         ),
         borderSpec = BorderSpec(
             borderWidth = 1.dp,
-            borderBrush = SolidColor(Color(4294725169L)),
+            borderBrush = SolidColor(PrimaryColor),
             roundedCornerShape = RoundedCornerShape(10.dp)
         )
     )
@@ -161,7 +161,7 @@ val authScreenTheme: AccountFormStyle = run {
         textAlignCenter = false,
         inputBorder = borderStrong,
         highlightColor = AccountColors.highlight,
-        accentColor = Color(4294725169L),
+        accentColor = PrimaryColor,
         primaryButtonBackground = AuthBackground(brush = gradientBrush, shape = gradientShape),
         secondaryButtonBackground = AuthBackground(brush = gradientBrush, shape = gradientShape),
         primaryButtonStyle = buttonsMainCard,

@@ -16,6 +16,7 @@ import app.core.ui.ButtonGroup
 import app.core.ui.ButtonStyle
 import app.core.ui.ButtonStyles
 import app.style.AccountColors
+import app.style.PrimaryColor
 import app.style.ThemeProvider
 import app.ui.AppProviders
 
@@ -43,7 +44,7 @@ class ThemeLambda(
             0 -> {
                 // This matches the primary color set in the else branch, so the themed content and
                 // the Material palette share one accent.
-                val darkColor = Color(0xFFFC4E31)
+                val darkColor = PrimaryColor
                 ButtonGroup.ProvideButtonStyles(
                     styles = ButtonStyles(
                         primary = ButtonStyle(
@@ -85,7 +86,7 @@ class ThemeLambda(
             }
 
             else -> {
-                val darkColor = Color(0xFFFC4E31)
+                val darkColor = PrimaryColor
 
                 // Only primary is overridden; every other slot keeps the darkColors defaults.
                 val colors = darkColors(

@@ -82,7 +82,7 @@ object ThemeDefaults {
         val brandButtonBackground = SolidColor(AccountColors.primary)
 
         val highlightBackground = AuthBackground(
-            brush = SolidColor(Color(0xFFFA388D)),
+            brush = SolidColor(AccountColors.highlight),
             shape = RoundedCornerShape(10.dp)
         )
 
@@ -107,7 +107,7 @@ object ThemeDefaults {
                 borderBrush = Brush.horizontalGradient(
                     listOf(
                         Color(0xFFFF86BD),
-                        Color(0xFFFA388D)
+                        AccountColors.highlight
                     )
                 ),
                 roundedCornerShape = RoundedCornerShape(10.dp)
