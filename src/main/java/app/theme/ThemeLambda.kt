@@ -186,7 +186,7 @@ class ThemeLambda(
     }
 
     init {
-        this.darkTheme = darkTheme;
-        this.content = content;
+        this.darkTheme = darkTheme
+        this.content = content
     }
 }

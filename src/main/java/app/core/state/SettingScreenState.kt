@@ -1,4 +1,4 @@
 package app.core.state
 
-/** What AccountTopBar hands the settings content (the first commit reads nothing of it). */
+/** What AccountTopBar hands the settings content; nothing reads it yet. */
 class SettingScreenState
