@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.feature.game.DepositSection
 import app.feature.share.ConditionalContent
-import app.theme.AppThemeProvider as AppTheme
+import app.theme.AppThemeProvider
 
 /** Calls a composable again with the arguments it was first called with. */
 class RecomposeLambda private constructor(
@@ -29,7 +29,7 @@ class RecomposeLambda private constructor(
         // last branch and casts content to Modifier.
         when (kind) {
             0 -> EnabledContent(enabled, content as (Any?) -> Any?)
-            1 -> AppTheme(enabled, content as @Composable () -> Unit)
+            1 -> AppThemeProvider(enabled, content as @Composable () -> Unit)
             2 -> ConditionalContent(enabled, content as @Composable (Any?, Any?) -> Unit)
             else -> DepositSection(content as Modifier, enabled)
         }
