@@ -24,7 +24,7 @@ import util.toStableList
  * types, so tab i matches pager page i.
  */
 class MyVideosTabColumnContent(
-    val contentType: MyVideosPage,
+    val page: MyVideosPage,
     val types: List<ContentType>,
     val pagerState: PagerState,
     val host: FlowViewModel
@@ -40,7 +40,7 @@ class MyVideosTabColumnContent(
         ) {
             // Back goes through MyVideosActionFactory kind 0, which navigates up.
             TitleBar(
-                contentType.title,
+                page.title,
                 Modifier
                     .statusBarsPadding()
                     .padding(top = 8.dp)
