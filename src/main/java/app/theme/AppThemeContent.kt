@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -26,7 +27,6 @@ import app.core.ui.DefaultTagTextStyle
 import app.core.ui.LocalButtonStyles
 import app.core.ui.LocalDarkMode
 import app.core.ui.LocalLoadingStyle
-import app.core.ui.shaped
 import app.core.ui.solidBackground
 import app.editor.LocalTextFieldState
 import app.editor.LocalTextFieldStyle
@@ -177,7 +177,7 @@ internal class AppThemeContent(
                         fontWeight = FontWeight.W700,
                     ),
                     signBackground = Modifier
-                        .shaped(shape = RoundedCornerShape(10.dp))
+                        .clip(shape = RoundedCornerShape(10.dp))
                         .background(
                             color = PrimaryColor,
                             shape = RoundedCornerShape(10.dp),

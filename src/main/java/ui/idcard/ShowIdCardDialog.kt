@@ -44,7 +44,6 @@ import app.R
 import app.core.ui.ButtonGroup
 import app.ui.screen.ContextAction
 import kotlinx.coroutines.CoroutineScope
-import modifiers.inset
 import qr.QrCodeEncoder
 
 @Composable
@@ -76,7 +75,7 @@ fun DialogContent(uid: String, qrcode: String, onDismiss: () -> Unit, view: View
       bitmap.asImageBitmap()
     }
     // Order matters: padding positions the box, width plus aspectRatio make a 140x140 dp square,
-    // and the white rounded background covers that square before inset applies.
+    // and the white rounded background covers that square before the 10 dp padding applies.
     Image(
       qrCodeBitmap,
       null,
@@ -85,7 +84,7 @@ fun DialogContent(uid: String, qrcode: String, onDismiss: () -> Unit, view: View
         .width(140.dp)
         .aspectRatio(1.0f)
         .background(Color.White, RoundedCornerShape(10.dp))
-        .inset(10.0f),
+        .padding(10.dp),
       contentScale = ContentScale.Fit,
     )
     // Outer padding comes before fillMaxWidth, so the column spans 342 - 12 = 330 dp; the inner 8

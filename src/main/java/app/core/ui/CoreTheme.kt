@@ -4,7 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -24,8 +23,6 @@ interface BackgroundStyle {
 data class AuthBackground(override val brush: Brush, override val shape: Shape = RectangleShape) : BackgroundStyle
 
 fun Modifier.background(style: BackgroundStyle): Modifier = background(style.brush, style.shape)
-
-fun Modifier.shaped(shape: Shape): Modifier = clip(shape)
 
 fun solidBackground(color: Color): AuthBackground = BackgroundFactory.fromColor(color)
 
